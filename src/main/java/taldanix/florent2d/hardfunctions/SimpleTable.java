@@ -1,0 +1,26 @@
+package taldanix.florent2d.hardfunctions;
+
+public class SimpleTable extends Implementation{
+  /// constructor
+  public SimpleTable(int verbose, Function f, int inputSize, int outputSize) throws Exception {
+      super(verbose, f, inputSize, outputSize);
+  }
+
+  /// using floating pointe, for exhaustive verification
+  public double fpval(int i){
+      // No error here: this is a table method, the computation is 
+      // performed in infinite precision.
+      // The only errors are due to multiplication and the final rounding
+      return exactIINoRound(i);
+}
+
+  /// correct table input for file generation
+  public int val(int i){  
+      checkInputRange( i);
+      // fpval is already integral, so this only converts to int. An out-of-range result is
+      // reported, not clamped.
+      int r = (int)Math.round(fpval(i));
+      checkOutputRange( r);
+      return r;
+  }
+}
