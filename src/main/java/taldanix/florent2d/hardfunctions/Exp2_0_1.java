@@ -11,8 +11,8 @@ public class Exp2_0_1 extends Function {
 	shortName = "exp2";
 	a = 0.0;
 	b = 1.0;
-	c = 1.0;
-	d = 2.0;
+	c = 0.0;
+	d = 1.0;
 	openInputInterval = true;
 	openOutputInterval = true;
     }

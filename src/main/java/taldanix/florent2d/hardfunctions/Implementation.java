@@ -110,7 +110,7 @@ public abstract class Implementation implements Serializable{
 	double maxErr = 0.0;
 
 	for (int i=0; i<inputRange; i++) {
-	    double q = exactIFPval(i);
+	    double q = exactIINoRound(i);
 	    double r = fpval(i);   
 
 	    // Only level 1 prints here; higher verbose levels print nothing.
@@ -164,14 +164,13 @@ public abstract class Implementation implements Serializable{
 	without any rounding */
     public double exactIINoRound(int i) {
 	// The t in the thesis
-	double r= Math.round((f.val(inputIntToReal(i)) - f.c) * outputRange * outputScaling / (f.d-f.c));
-	// r is already an integer. Math.round rounds halves upward, so 2.5 gives 3 and -2.5 gives -2.
+	double r= (f.val(inputIntToReal(i)) - f.c) * outputRange * outputScaling / (f.d-f.c);
 	return r;
     }
 
     /** The correctly-rounded result */
     public int exactIIval(int i) {
-	// Rounding an integral value again leaves it unchanged; only the cast to int remains.
+	// Math.round rounds halves upward, so 2.5 gives 3 and -2.5 gives -2.
 	return (int)Math.round(exactIINoRound(i)); 
     }
 

@@ -7,8 +7,8 @@ class Inverse_1_2 extends Function {
 	shortName   = "Inv";
 	a = 1.0;
 	b = 2.0;
-	c = 0.5;
-	d = 1.0;
+	c = 0.0;
+	d = 0.5;
 	// Both bounds closed, so both scalings become (range-1)/range.
 	openInputInterval   = false;
 	openOutputInterval  = false;

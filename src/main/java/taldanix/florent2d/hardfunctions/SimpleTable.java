@@ -17,7 +17,7 @@ public class SimpleTable extends Implementation{
   /// correct table input for file generation
   public int val(int i){  
       checkInputRange( i);
-      // fpval is already integral, so this only converts to int. An out-of-range result is
+      // Rounds fpval to the nearest code. An out-of-range result is
       // reported, not clamped.
       int r = (int)Math.round(fpval(i));
       checkOutputRange( r);
