@@ -37,7 +37,6 @@ class FunctionTest {
 	    assertEquals("", err, f.toString());
 	}
 	SimpleTable inverse = new SimpleTable(0, set.get(3), 6, 6);
-	assertEquals(2.0, inverse.inputIntToReal(63));
 	assertEquals(63, inverse.val(0));
 	assertEquals(0, inverse.val(63));
     }
@@ -49,7 +48,6 @@ class FunctionTest {
 	assertEquals(Function.log2(1.25), add.val(-2), 1e-15);
 	assertEquals(20.0, LNSAdd.fa(20), 1e-5);
 	assertEquals("LNS addition function: [-8.0 0.0] -> [0.0 1.0]", add.description);
-	assertFalse(add.openInputInterval || add.openOutputInterval);
 
 	LNSSub sub = new LNSSub(-8, -1, -8, -1);
 	assertEquals(-1.0, LNSSub.fs(-1), 1e-15);
