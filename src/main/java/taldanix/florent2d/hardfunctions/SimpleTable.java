@@ -10,7 +10,7 @@ public class SimpleTable extends Implementation{
   public double fpval(int i){
       // No error here: this is a table method, the computation is 
       // performed in infinite precision.
-      // The only errors are due to multiplication and the final rounding
+      // The only errors are due to multiplication; val does the final rounding
       return exactIINoRound(i);
 }
 

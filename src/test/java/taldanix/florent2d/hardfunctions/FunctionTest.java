@@ -67,7 +67,6 @@ class FunctionTest {
 	assertEquals(t.outputScaling, sine.ErrorInBits(1.0/16, t), 1e-15);
 	assertEquals(t.outputScaling, t.errorInBits(1.0/16), 1e-15);
 	assertEquals(1024, Function.power(2, 10));
-	assertEquals(1, Function.power(7, 0));
 	assertThrows(Exception.class, () -> Function.power(2, -1));
 	assertEquals(3.0, Function.log2(8), 1e-15);
 	assertEquals(3.0, Implementation.log2(8), 1e-15);

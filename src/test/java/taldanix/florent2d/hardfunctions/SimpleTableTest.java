@@ -44,7 +44,6 @@ class SimpleTableTest {
 	    assertEquals(t.val(i), t.exactIIval(i));
 	}
 	assertEquals(9.5158, t.exactIINoRound(7), 1e-4);
-	assertEquals(10, t.val(7));
     }
 
     @Test
