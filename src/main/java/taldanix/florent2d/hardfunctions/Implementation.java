@@ -226,11 +226,11 @@ public abstract class Implementation implements Serializable{
   
     public int inputRealToInt( double x) {
 
-	double yRange = f.b-f.a;
+	double xRange = f.b-f.a;
 	x = x-f.a;
 	// Inverse of inputIntToReal. With a closed input, inputRange=8 and [1,2], x=2 gives 8*7/8 = 7.
 	// With an open input, b would give 8, which is out of range.
-	double r = x * inputRange * inputScaling / (yRange);
+	double r = x * inputRange * inputScaling / (xRange);
 	int rr=(int)Math.round(r);
 	return rr;
     }
@@ -239,10 +239,10 @@ public abstract class Implementation implements Serializable{
      */
     public double inputIntToReal( int i)    {
 
-	double yRange = f.b-f.a;
+	double xRange = f.b-f.a;
 
 	// Open input, inputRange=8, [1,2[: i=7 gives 1+7/8 = 1.875, so b is never reached.
-	double r = yRange * i / (inputRange * inputScaling);
+	double r = xRange * i / (inputRange * inputScaling);
 	return f.a + r;
     }
 
