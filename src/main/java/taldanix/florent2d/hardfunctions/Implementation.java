@@ -164,8 +164,7 @@ public abstract class Implementation implements Serializable{
 	without any rounding */
     public double exactIINoRound(int i) {
 	// The t in the thesis
-	double r= (f.val(inputIntToReal(i)) - f.c) * outputRange * outputScaling / (f.d-f.c);
-	return r;
+	return (f.val(inputIntToReal(i)) - f.c) * outputRange * outputScaling / (f.d-f.c);
     }
 
     /** The correctly-rounded result */
@@ -231,8 +230,7 @@ public abstract class Implementation implements Serializable{
 	// Inverse of inputIntToReal. With a closed input, inputRange=8 and [1,2], x=2 gives 8*7/8 = 7.
 	// With an open input, b would give 8, which is out of range.
 	double r = x * inputRange * inputScaling / (xRange);
-	int rr=(int)Math.round(r);
-	return rr;
+	return (int)Math.round(r);
     }
 
     /** The real value corresponding to a int i in the input range 
@@ -259,8 +257,7 @@ public abstract class Implementation implements Serializable{
 	double r = x * outputRange * outputScaling / (yRange);
 	// Math.round returns a long, and the cast keeps its low 32 bits. Callers check the result with
 	// checkOutputRange.
-	int rr=(int)Math.round(r);
-	return rr;
+	return (int)Math.round(r);
     }
 
     /** The real value corresponding to a int i in the output range 
