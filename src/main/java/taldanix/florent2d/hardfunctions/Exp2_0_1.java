@@ -7,7 +7,7 @@ public class Exp2_0_1 extends Function {
 
     public Exp2_0_1(){
 	super();
-	description = new String("2^x - 1        on [0,1[");
+	description = "2^x - 1        on [0,1[";
 	shortName = "exp2";
 	a = 0.0;
 	b = 1.0;

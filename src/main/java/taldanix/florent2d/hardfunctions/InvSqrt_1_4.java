@@ -4,7 +4,7 @@ class InvSqrt_1_4 extends Function {
 
     InvSqrt_1_4(){
 	super();
-	description = new String("1/sqrt(x)-1/2  on [1,4[");
+	description = "1/sqrt(x)-1/2  on [1,4[";
 	a = 1.0;
 	b = 4.0;
 	c = 0.0;

@@ -4,7 +4,7 @@ class NullFunction extends Function {
 
     NullFunction(){
 	super();
-	description = new String("Null function  on [0,1[");
+	description = "Null function  on [0,1[";
 	a = 0.0;
 	b = 1.0;
 	c = 0.0;

@@ -4,7 +4,7 @@ public class Sine_0_PiOver2 extends Function {
 
     public Sine_0_PiOver2(){
 	super();
-	description = new String("Sin(x)         on [0 PI/2[");
+	description = "Sin(x)         on [0 PI/2[";
 	a = 0.0;
 	b = Math.PI/2;
 	c = 0.0;

@@ -4,7 +4,7 @@ public class Sine_0_PiOver4 extends Function {
 
     public Sine_0_PiOver4(){
 	super();
-	description = new String("Sin(x)         on [0 PI/4[");
+	description = "Sin(x)         on [0 PI/4[";
 	shortName = "sine_pi4";
 	a = 0.;
 	b = Math.PI/4;

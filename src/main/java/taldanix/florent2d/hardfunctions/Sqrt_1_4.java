@@ -4,7 +4,7 @@ class Sqrt_1_4 extends Function {
 
     Sqrt_1_4(){
 	super();
-	description = new String("sqrt(x)-1      on [1,4[");
+	description = "sqrt(x)-1      on [1,4[";
 	a = 1;
 	b = 4;
 	c = 0;
